@@ -10,17 +10,24 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import com.ralsaren.watch.mobile.Manifest;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import javax.xml.parsers.DocumentBuilderFactory;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
@@ -111,6 +118,19 @@ public class SystemTimeTest {
 	public void androidPushesLogsTheErrorWithoutActivity() {
 		assertEquals("", SystemTime.GetAndroidPushes());
 		assertTrue(messages().contains(" error :  "));
+	}
+
+	@Test
+	public void manifestDeclaresEachPermissionThatManifestNames() throws Exception {
+		NodeList declared = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new File("src/main/AndroidManifest.xml")).getElementsByTagName("permission");
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < declared.getLength(); i++) {
+			names.append(((Element) declared.item(i)).getAttribute("android:name")).append('\n');
+		}
+		for (Field f : Manifest.permission.class.getFields()) {
+			assertTrue(f.getName(), names.toString().contains(f.get(null) + "\n"));
+		}
 	}
 
 	private static String messages() {
