@@ -17,7 +17,6 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -26,12 +25,12 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowLog;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SystemTimeTest {
