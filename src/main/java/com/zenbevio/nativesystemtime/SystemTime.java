@@ -70,10 +70,9 @@ public class SystemTime {
 	 * Returns false if there is no current activity or the lookup throws.
 	 */
 	public static boolean Is24ClockFormat() {
-		DateFormat temp = new DateFormat();
 		boolean r = false;
 		try {
-			r = temp.is24HourFormat(UnityPlayer.currentActivity.getApplicationContext());
+			r = DateFormat.is24HourFormat(UnityPlayer.currentActivity.getApplicationContext());
 		}catch(Exception e) {
 		}
 		Log.i("UnityTIME", "Is24DateFormat = "+r);
