@@ -59,7 +59,6 @@ public class SystemTime {
 	public static String GetLocalTime() {
 		Calendar utc = Calendar.getInstance(Locale.getDefault());
 		utc.setTime(new Date());
-		TimeZone timeZone = SimpleDateFormat.getTimeInstance().getTimeZone();
 		// Default pattern and locale, so the output shape differs between devices.
 		SimpleDateFormat sdf = new SimpleDateFormat();
 		Log.i("UnityTIME", sdf.toLocalizedPattern() +":"+ sdf.format(utc.getTime())+";");
