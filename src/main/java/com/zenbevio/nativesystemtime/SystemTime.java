@@ -57,12 +57,12 @@ public class SystemTime {
 	}
 
 	public static String GetLocalTime() {
-		Calendar utc = Calendar.getInstance(Locale.getDefault());
-		utc.setTime(new Date());
+		Calendar local = Calendar.getInstance(Locale.getDefault());
+		local.setTime(new Date());
 		// Default pattern and locale, so the output shape differs between devices.
 		SimpleDateFormat sdf = new SimpleDateFormat();
-		Log.i("UnityTIME", sdf.toLocalizedPattern() +":"+ sdf.format(utc.getTime())+";");
-		return sdf.format(utc.getTime());
+		Log.i("UnityTIME", sdf.toLocalizedPattern() +":"+ sdf.format(local.getTime())+";");
+		return sdf.format(local.getTime());
 	}
 
 	/**
